@@ -11,7 +11,7 @@ class ReusableCachedTokenStream(as: AttributeSource) extends TokenStream(as) {
   private var iterator: Iterator[State] = _
   private var finalState: State = _
 
-  def fill(input: TokenStream): Unit = {
+  def fill(input: TokenStream): Unit = try {
     input.reset()
     cache.clear()
 
@@ -24,8 +24,7 @@ class ReusableCachedTokenStream(as: AttributeSource) extends TokenStream(as) {
     // Captured after input.end() so that end() can replay end-of-stream attributes, such as the
     // final offset.
     finalState = captureState()
-    input.close()
-  }
+  } finally input.close()
 
   override def reset(): Unit =
     // Every reset replays the cache from the start, without refilling.
